@@ -1,0 +1,31 @@
+// Stand-in for Brigadier, the game's command library.
+package com.mojang.brigadier.builder;
+
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.Command;
+
+public class LiteralArgumentBuilder<S> {
+    private final String literal;
+    private Predicate<S> requirement = s -> true;
+    private RequiredArgumentBuilder<S, ?> argument;
+    private Command<S> command;
+
+    private LiteralArgumentBuilder(String literal) { this.literal = literal; }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
+
+    public LiteralArgumentBuilder<S> then(RequiredArgumentBuilder<S, ?> argument) { this.argument = argument; return this; }
+
+    public LiteralArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
+
+    public String getLiteral() { return literal; }
+
+    public Predicate<S> getRequirement() { return requirement; }
+
+    public RequiredArgumentBuilder<S, ?> getArgument() { return argument; }
+
+    public Command<S> getCommand() { return command; }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Brigadier, the game's command library.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String input;
+    private final int start;
+    private final List<String> texts = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) {
+        this.input = input;
+        this.start = start;
+    }
+
+    public String getInput() { return input; }
+
+    public int getStart() { return start; }
+
+    public String getRemaining() { return input.substring(start); }
+
+    public SuggestionsBuilder createOffset(int start) { return new SuggestionsBuilder(input, start); }
+
+    public SuggestionsBuilder suggest(String text) { texts.add(text); return this; }
+
+    public Suggestions build() { return new Suggestions(start, texts); }
+
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+}
