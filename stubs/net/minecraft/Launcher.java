@@ -45,7 +45,7 @@ public class Launcher {
 
     static {
         new TxhzMod();
-        try (Stream<Path> files = Files.list(Path.of(TxhzMod.class.getResource("").toURI()))) {
+        try (Stream<Path> files = Files.list(Path.of(TxhzMod.class.getResource("TxhzMod.class").toURI()).getParent())) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 String name = file.getFileName().toString();
                 if (!name.endsWith(".class")) continue;
