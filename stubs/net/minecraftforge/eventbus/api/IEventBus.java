@@ -25,7 +25,7 @@ public class IEventBus {
 
     /** Host: calls each listener whose parameter takes the event; true when it was cancelled. */
     public boolean post(Event event) {
-        for (Listener l : List.copyOf(listeners)) {
+        for (Listener l : listeners) {
             if (!l.method().getParameterTypes()[0].isInstance(event)) continue;
             try {
                 l.method().invoke(l.target(), event);
