@@ -87,7 +87,7 @@ public class Launcher {
                     }
                 }
                 case "!tags" -> {
-                    for (ServerPlayer p : List.copyOf(SERVER.m_6846_().m_11314_())) {
+                    for (ServerPlayer p : SERVER.m_6846_().m_11314_()) {
                         RenderNameTagEvent event = new RenderNameTagEvent(p, p.m_7755_());
                         MinecraftForge.EVENT_BUS.post(event);
                         out.println(p.m_6302_() + ": " + event.getContent());
