@@ -3,6 +3,7 @@ package com.example.txhz;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -76,13 +77,20 @@ public class TxhzMod {
     }
 
     /**
-     * A client render event, where the entity may be any player, so the client-side display
-     * builder is used.
+     * Client-only handlers, kept off the instance registered above so a dedicated server never
+     * resolves the client's classes.
      */
-    @SubscribeEvent
-    public void onRenderNameTag(RenderNameTagEvent event) {
-        if (event.getEntity() instanceof Player p) {
-            event.setContent(Display.buildFullDisplayClient(p));
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+    public static class ClientEvents {
+        /**
+         * A client render event, where the entity may be any player, so the client-side display
+         * builder is used.
+         */
+        @SubscribeEvent
+        public static void onRenderNameTag(RenderNameTagEvent event) {
+            if (event.getEntity() instanceof Player p) {
+                event.setContent(Display.buildFullDisplayClient(p));
+            }
         }
     }
 }
