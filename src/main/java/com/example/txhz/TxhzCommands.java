@@ -200,14 +200,11 @@ public class TxhzCommands {
 
         if (isPrefix) {
             PrefixManager.setPrefix(sp, finalText, rgb, bold);
-            // A copy that is clearly final for the message lambda, since bold is reassigned above.
-            boolean isBold = bold;
-            Component msg = Component.m_237113_("已设置头衔为: " + finalText + (isBold ? "（加粗）" : ""));
+            Component msg = Component.m_237113_("已设置头衔为: " + finalText + (bold ? "（加粗）" : ""));
             ctx.getSource().m_288197_(() -> msg, true);
         } else {
             PrefixManager.setSuffix(sp, finalText, rgb, bold);
-            boolean isBold = bold;
-            Component msg = Component.m_237113_("已设置后缀为: " + finalText + (isBold ? "（加粗）" : ""));
+            Component msg = Component.m_237113_("已设置后缀为: " + finalText + (bold ? "（加粗）" : ""));
             ctx.getSource().m_288197_(() -> msg, true);
         }
         return 1;
