@@ -1,13 +1,13 @@
 package com.example.txhz;
 
-import static com.example.txhz.JobsTest.data;
-import static com.example.txhz.JobsTest.run;
+import static com.example.txhz.TxhzModTest.data;
+import static com.example.txhz.TxhzModTest.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules and error paths that the jobs rest on. */
+/** The rules and error paths that the commands and displays rest on. */
 class RulesTest {
     @Test
     void parseColor() {

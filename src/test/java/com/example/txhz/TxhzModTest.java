@@ -17,8 +17,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.scores.Scoreboard;
 
-/** One test a job of the mod, each through the launcher's typed lines; each uses its own players. */
-class JobsTest {
+/** One test for each thing the mod does, each through the launcher's typed lines; each uses its own players. */
+class TxhzModTest {
     static String run(String... lines) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         PrintStream out = new PrintStream(bytes, true, StandardCharsets.UTF_8);
